@@ -980,7 +980,7 @@ public class AuditXML {
 
 								newCol = (Collection<T>) newValueMethod;
 
-								getEtiquetaRelacion(metodo);
+								String nombreDetalles = getEtiquetaRelacion(metodo);
 
 								// Each collection item is described on its own, and only items
 								// with some output get a detalle.
@@ -993,7 +993,7 @@ public class AuditXML {
 
 									if ((dCabeceraXML.length() > 0) || (dDetallesNuevosXML.length() > 0)) {
 
-										detallesNuevosXML.append(AuditLogConstant.ETIQUETA_DETALLE_INICIAL);
+										detallesNuevosXML.append(MessageFormat.format(AuditLogConstant.ETIQUETA_DETALLE_INICIAL, nombreDetalles));
 										if (dCabeceraXML.length() > 0) {
 											detallesNuevosXML
 													.append(AuditLogConstant.ETIQUETA_CARACTERISTICAS_INICIAL)
@@ -2429,7 +2429,7 @@ public class AuditXML {
 			// an id and a tipo attribute.
 			xmlAuditables(entidadDTOElement, element);
 
-			for (Element listElement : element.getChildren()) {
+			for (Element listElement : (List<Element>) element.getChildren()) {
 				// obtener los valores
 				objectTMP = obtenerDato(objectDTO, listElement);
 
@@ -2563,7 +2563,7 @@ public class AuditXML {
 							if (elementParameter.getChildren().size() > 0) {
 								listAuditablesHijo = new ArrayList<AuditStructure>();
 
-								for (Element element : elementParameter.getChildren()) {
+								for (Element element : (List<Element>) elementParameter.getChildren()) {
 
 									Object resultadoHijo = obtenerDato(newObject, element);
 
@@ -2655,7 +2655,7 @@ public class AuditXML {
 						}
 					}
 					if (validaCarga) {
-						for (Element element : elementParameter.getChildren()) {
+						for (Element element : (List<Element>) elementParameter.getChildren()) {
 
 							Object resultadoHijo = obtenerDato(resultado, element);
 							listAuditablesHijo

@@ -1,0 +1,89 @@
+package ec.com.smx.frameworkv2.auditoria.common.util;
+
+import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
+import ec.com.smx.frameworkv2.auditoria.common.annotation.Auditable;
+import ec.com.smx.frameworkv2.auditoria.common.annotation.Estado;
+import ec.com.smx.frameworkv2.auditoria.common.annotation.Etiqueta;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * DTO de prueba auditado con anotaciones y por configuracion XML.
+ */
+public class ArticuloPruebaDTO extends SearchDTO {
+
+	private Integer id;
+	private String nombre;
+	private BigDecimal precio;
+	private String estado;
+	private Collection<LineaPruebaDTO> lineas = new ArrayList<LineaPruebaDTO>();
+
+	public ArticuloPruebaDTO(Integer id, String nombre, String precio, String estado) {
+		this.id = id;
+		this.nombre = nombre;
+		this.precio = new BigDecimal(precio);
+		this.estado = estado;
+	}
+
+	public ArticuloPruebaDTO agregarLinea(Integer idLinea, String descripcion, Integer cantidad) {
+		lineas.add(new LineaPruebaDTO(idLinea, descripcion, cantidad));
+		return this;
+	}
+
+	public Integer getId() {
+		return id;
+	}
+
+	@Etiqueta
+	public String getNombre() {
+		return nombre;
+	}
+
+	@Auditable(id = "ART", label = "Precio")
+	public BigDecimal getPrecio() {
+		return precio;
+	}
+
+	@Estado
+	@Auditable(id = "ART", label = "Estado")
+	public String getEstado() {
+		return estado;
+	}
+
+	@Etiqueta(etiquetaRelacion = "Lineas")
+	@Auditable(id = "ART", label = "Lineas")
+	public Collection<LineaPruebaDTO> getLineas() {
+		return lineas;
+	}
+
+	/**
+	 * Linea del articulo, identificada por su id.
+	 */
+	public static class LineaPruebaDTO extends SearchDTO {
+		private Integer id;
+		private String descripcion;
+		private Integer cantidad;
+
+		public LineaPruebaDTO(Integer id, String descripcion, Integer cantidad) {
+			this.id = id;
+			this.descripcion = descripcion;
+			this.cantidad = cantidad;
+		}
+
+		public Integer getId() {
+			return id;
+		}
+
+		@Etiqueta
+		public String getDescripcion() {
+			return descripcion;
+		}
+
+		@Auditable(id = "ART", label = "Cantidad")
+		public Integer getCantidad() {
+			return cantidad;
+		}
+	}
+}

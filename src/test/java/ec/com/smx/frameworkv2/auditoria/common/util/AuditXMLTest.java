@@ -1,0 +1,89 @@
+package ec.com.smx.frameworkv2.auditoria.common.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
+import ec.com.smx.frameworkv2.auditoria.excepcion.AuditException;
+
+import org.junit.Test;
+
+public class AuditXMLTest {
+
+	static final String CONFIGURACION = "<root><entidad id=\"ArticuloPruebaDTO\">"
+			+ "<propiedad id=\"nombre\" tipo=\"String\" label=\"Nombre\" genericDataType=\"datoSimple\"/>"
+			+ "<propiedad id=\"lineas\" tipo=\"List\" label=\"Lineas\" genericDataType=\"iteradorCompuesto\">"
+			+ "<etiqueta id=\"descripcion\"/>"
+			+ "<propiedad id=\"descripcion\" tipo=\"String\" label=\"Descripcion\" genericDataType=\"datoSimple\"/>"
+			+ "<propiedad id=\"cantidad\" tipo=\"Integer\" label=\"Cantidad\" genericDataType=\"datoSimple\"/>"
+			+ "</propiedad></entidad></root>";
+
+	private final AuditXML auditXML = AuditXML.getInstancia();
+
+	@Test
+	public void getAuditableXMLDescribeUnObjetoNuevo() throws AuditException {
+		ArticuloPruebaDTO nuevo = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3);
+
+		String xml = auditXML.getAuditableXML("ART", nuevo, null, false);
+
+		assertTrue(xml, xml.contains("<nombre>Laptop - Precio</nombre><valorAnterior/><valorNuevo>10</valorNuevo>"));
+		assertTrue(xml, xml.contains("<detallesNuevos><detalle name=\"Lineas\"><caracteristicas><caracteristica>"
+				+ "<nombre>Teclado - Cantidad</nombre><valorAnterior/><valorNuevo>3</valorNuevo>"));
+		assertFalse(xml, xml.contains("{0}"));
+	}
+
+	@Test
+	public void getAuditableXMLDescribeLosCambios() throws AuditException {
+		ArticuloPruebaDTO anterior = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3);
+		ArticuloPruebaDTO nuevo = new ArticuloPruebaDTO(1, "Laptop", "12", "0").agregarLinea(1, "Teclado", 4)
+				.agregarLinea(2, "Mouse", 1);
+
+		String xml = auditXML.getAuditableXML("ART", nuevo, anterior, false);
+
+		assertTrue(xml, xml.contains("<nombre>Laptop - Precio</nombre><valorAnterior>10</valorAnterior>"
+				+ "<valorNuevo>12</valorNuevo>"));
+		assertTrue(xml, xml.contains("<valorAnterior>ACTIVO</valorAnterior><valorNuevo>INACTIVO</valorNuevo>"));
+		assertTrue(xml, xml.contains("<detallesNuevos><detalle name=\"Lineas\"><caracteristicas><caracteristica>"
+				+ "<nombre>Mouse - Cantidad</nombre><valorAnterior/><valorNuevo>1</valorNuevo>"));
+		assertTrue(xml, xml.contains("<detallesActualizados><detalle name=\"Lineas\"><caracteristicas>"
+				+ "<caracteristica><nombre>Teclado - Cantidad</nombre><valorAnterior>3</valorAnterior>"
+				+ "<valorNuevo>4</valorNuevo>"));
+	}
+
+	@Test
+	public void getAuditableXMLSinCambiosDevuelveNull() throws AuditException {
+		assertNull(auditXML.getAuditableXML("ART", new ArticuloPruebaDTO(1, "Laptop", "10", "1"),
+				new ArticuloPruebaDTO(1, "Laptop", "10.0", "1"), false));
+	}
+
+	@Test(expected = AuditException.class)
+	public void getAuditableXMLRechazaObjetosDeDistintoTipo() throws AuditException {
+		auditXML.getAuditableXML("ART", new ArticuloPruebaDTO(1, "Laptop", "10", "1"), new SearchDTO() {
+		}, false);
+	}
+
+	@Test
+	public void getDatosAuditablesXMLSeparaActualizadosNuevosYEliminados() throws AuditException {
+		ArticuloPruebaDTO anterior = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3)
+				.agregarLinea(2, "Mouse", 1);
+		ArticuloPruebaDTO nuevo = new ArticuloPruebaDTO(1, "Laptop Pro", "10", "1").agregarLinea(1, "Teclado", 3)
+				.agregarLinea(3, "Monitor", 2);
+
+		String xml = auditXML.getDatosAuditablesXML(auditXML.getAuditableObject(nuevo, CONFIGURACION),
+				auditXML.getAuditableObject(anterior, CONFIGURACION), "1");
+
+		String actualizados = seccion(xml, "detallesActualizados");
+		assertTrue(xml, actualizados.contains("<valorAnterior>Laptop</valorAnterior>")
+				&& actualizados.contains("<valorNuevo>Laptop Pro</valorNuevo>"));
+		assertTrue(xml, seccion(xml, "detallesNuevos").contains("<valorNuevo>Monitor</valorNuevo>"));
+		assertTrue(xml, seccion(xml, "detallesEliminado").contains("<valorAnterior>Mouse</valorAnterior>"));
+		assertFalse(xml, xml.contains("Teclado"));
+	}
+
+	private static String seccion(String xml, String etiqueta) {
+		int inicio = xml.indexOf("<" + etiqueta + ">");
+		assertTrue(xml, inicio >= 0);
+		return xml.substring(inicio, xml.indexOf("</" + etiqueta + ">"));
+	}
+}

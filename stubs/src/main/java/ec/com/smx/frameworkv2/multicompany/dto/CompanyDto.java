@@ -1,0 +1,18 @@
+/* Stand-in (stubs/): minimal replacement for the maker's library, not the real one. */
+package ec.com.smx.frameworkv2.multicompany.dto;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * Entidad minima con la columna COMID a la que se unen los DTO de auditoria.
+ */
+@Entity
+@Table(name = "COMPANIA")
+public class CompanyDto {
+	@Id
+	@Column(name = "COMID")
+	private Integer id;
+}
