@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class AuditXMLTest {
 
-	static final String CONFIGURACION = "<root><entidad id=\"ArticuloPruebaDTO\">"
+	public static final String CONFIGURACION = "<root><entidad id=\"ArticuloPruebaDTO\">"
 			+ "<propiedad id=\"nombre\" tipo=\"String\" label=\"Nombre\" genericDataType=\"datoSimple\"/>"
 			+ "<propiedad id=\"lineas\" tipo=\"List\" label=\"Lineas\" genericDataType=\"iteradorCompuesto\">"
 			+ "<etiqueta id=\"descripcion\"/>"
