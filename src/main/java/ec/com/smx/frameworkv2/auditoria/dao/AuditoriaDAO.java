@@ -1,6 +1,8 @@
 package ec.com.smx.frameworkv2.auditoria.dao;
 
 import ec.com.kruger.utilitario.dao.commons.annotations.SequenceDataBaseValue;
+import ec.com.smx.framework.common.logging.LogFramework;
+import ec.com.smx.frameworkv2.auditoria.excepcion.AuditException;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -57,17 +59,24 @@ public class AuditoriaDAO {
 	 * @param parametros valores de los parametros por nombre
 	 * @param maximoRegistros numero maximo de filas, null para todas
 	 * @return filas encontradas
+	 * @throws AuditException si la consulta falla
 	 */
-	public <T> List<T> consultar(String hql, Map<String, ?> parametros, Integer maximoRegistros) {
-		@SuppressWarnings("unchecked")
-		Query<T> query = getSession().createQuery(hql);
-		for (Map.Entry<String, ?> parametro : parametros.entrySet()) {
-			query.setParameter(parametro.getKey(), parametro.getValue());
+	public <T> List<T> consultar(String hql, Map<String, ?> parametros, Integer maximoRegistros)
+			throws AuditException {
+		try {
+			@SuppressWarnings("unchecked")
+			Query<T> query = getSession().createQuery(hql);
+			for (Map.Entry<String, ?> parametro : parametros.entrySet()) {
+				query.setParameter(parametro.getKey(), parametro.getValue());
+			}
+			if (maximoRegistros != null) {
+				query.setMaxResults(maximoRegistros);
+			}
+			return query.list();
+		} catch (RuntimeException e) {
+			LogFramework.getLogger().error("Error al consultar auditoria: {}", hql, e);
+			throw new AuditException("Error al consultar auditoria", e);
 		}
-		if (maximoRegistros != null) {
-			query.setMaxResults(maximoRegistros);
-		}
-		return query.list();
 	}
 
 	/**

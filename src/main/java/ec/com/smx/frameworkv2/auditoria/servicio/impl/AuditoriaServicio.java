@@ -106,7 +106,7 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 		parametros.put("comId", comId);
 		parametros.put("idSistema", idSistema);
 		parametros.put("entidad", entidad);
-		return primero(this.<TipoLogDTO>consultar("from TipoLogDTO t where t.id.comid = :comId"
+		return primero(auditoriaDAO.<TipoLogDTO>consultar("from TipoLogDTO t where t.id.comid = :comId"
 				+ " and t.systemId = :idSistema and t.entidadAuditada = :entidad", parametros, 1));
 	}
 
@@ -217,7 +217,7 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 		parametros.put("comid", comid);
 		parametros.put("idContenido", idEntidad);
 		String orden = Boolean.FALSE.equals(ultimo) ? "asc" : "desc";
-		return primero(cargarContenidos(this.<LogAuditoriaDTO>consultar(
+		return primero(cargarContenidos(auditoriaDAO.<LogAuditoriaDTO>consultar(
 				HQL_HISTORIAL + " order by l.id.secuencialLogAuditoria " + orden, parametros, 1)));
 	}
 
@@ -237,7 +237,7 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 		Map<String, Object> parametros = new HashMap<String, Object>();
 		parametros.put("comid", comid);
 		parametros.put("codigoTipoLog", log.getCodigoTipoLog());
-		String xsl = primero(this.<String>consultar("select f.xslPlantillaPresentacion from TipoLogFormatoDTO f"
+		String xsl = primero(auditoriaDAO.<String>consultar("select f.xslPlantillaPresentacion from TipoLogFormatoDTO f"
 				+ " where f.id.comid = :comid and f.id.codigoTipoLog = :codigoTipoLog"
 				+ " and f.xslPlantillaPresentacion is not null order by f.id.codigoTipoFormato", parametros, 1));
 		if (xsl == null || xml == null) {
@@ -267,7 +267,7 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 		parametros.put("codigoPlantilla", idQueryFrom);
 		parametros.put("codigoTipoFormato", codigoLanguage);
 		try {
-			return primero(this.<String>consultar("select f.xslPlantillaPresentacion from TipoLogFormatoDTO f"
+			return primero(auditoriaDAO.<String>consultar("select f.xslPlantillaPresentacion from TipoLogFormatoDTO f"
 					+ " where f.id.comid = :comId and f.codigoPlantilla = :codigoPlantilla"
 					+ " and f.id.codigoTipoFormato = :codigoTipoFormato", parametros, 1));
 		} catch (AuditException e) {
@@ -306,7 +306,7 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 			hql += " and exists (from LogAuditoriaAutorizacionDTO a where a.id.comId = l.id.comid"
 					+ " and a.id.secuencialLogAuditoria = l.id.secuencialLogAuditoria and a.status = :estado)";
 		}
-		return cargarContenidos(this.<LogAuditoriaDTO>consultar(
+		return cargarContenidos(auditoriaDAO.<LogAuditoriaDTO>consultar(
 				hql + " order by l.id.secuencialLogAuditoria desc", parametros, null));
 	}
 
@@ -316,14 +316,14 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 		Map<String, Object> parametros = new HashMap<String, Object>();
 		parametros.put("comid", comid);
 		parametros.put("secuencial", secuencial);
-		return consultar("from LogAuditoriaContenidoDTO c where c.id.comid = :comid"
+		return auditoriaDAO.consultar("from LogAuditoriaContenidoDTO c where c.id.comid = :comid"
 				+ " and c.id.secuencialLogAuditoria = :secuencial order by c.id.secuencialLogAuditoriaCont",
 				parametros, null);
 	}
 
 	@Override
 	public String findXslTemplate(String nombrePlantilla) throws AuditException {
-		return primero(this.<String>consultar("select f.xslPlantillaPresentacion from TipoLogFormatoDTO f"
+		return primero(auditoriaDAO.<String>consultar("select f.xslPlantillaPresentacion from TipoLogFormatoDTO f"
 				+ " where f.codigoPlantilla = :nombrePlantilla"
 				+ " order by f.id.comid, f.id.codigoTipoLog, f.id.codigoTipoFormato",
 				Collections.singletonMap("nombrePlantilla", nombrePlantilla), 1));
@@ -390,7 +390,7 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 			parametros.put("fechaHasta", rangoFechas.getTopValue());
 		}
 		hql.append(" order by l.id.secuencialLogAuditoria desc");
-		List<LogAuditoriaDTO> logs = cargarContenidos(this.<LogAuditoriaDTO>consultar(hql.toString(), parametros, null));
+		List<LogAuditoriaDTO> logs = cargarContenidos(auditoriaDAO.<LogAuditoriaDTO>consultar(hql.toString(), parametros, null));
 		if (campos == null || campos.isEmpty()) {
 			return logs;
 		}
@@ -437,16 +437,6 @@ public class AuditoriaServicio implements IAuditoriaServicio {
 			Hibernate.initialize(log.getColLogAuditoriaContenidoDTOs());
 		}
 		return logs;
-	}
-
-	private <T> List<T> consultar(String hql, Map<String, ?> parametros, Integer maximoRegistros)
-			throws AuditException {
-		try {
-			return auditoriaDAO.consultar(hql, parametros, maximoRegistros);
-		} catch (Exception e) {
-			LogFramework.getLogger().error("Error al consultar auditoria: {}", hql, e);
-			throw new AuditException("Error al consultar auditoria", e);
-		}
 	}
 
 	private static <T> T primero(List<T> lista) {

@@ -41,8 +41,8 @@ public class TareaProgramadaServicio implements ITareaProgramadaServicio {
 	 */
 	@Override
 	public void actualizarAuditoriaXML(Integer comId) throws AuditException {
-		List<TipoLogDTO> tiposLog = consultar("from TipoLogDTO t where t.id.comid = :comId"
-				+ " and t.xmlAuditables is not null", comId);
+		List<TipoLogDTO> tiposLog = auditoriaDAO.consultar("from TipoLogDTO t where t.id.comid = :comId"
+				+ " and t.xmlAuditables is not null", Collections.singletonMap("comId", comId), null);
 		for (TipoLogDTO tipoLog : tiposLog) {
 			Document documento = (Document) AuditXML.getInstancia().obtenerXmlToString(tipoLog.getXmlAuditables(),
 					Boolean.TRUE);
@@ -64,8 +64,8 @@ public class TareaProgramadaServicio implements ITareaProgramadaServicio {
 
 	@Override
 	public void transMigrationXSLPresentacionXSLPlantilla(Integer comId) throws AuditException {
-		List<TipoLogFormatoDTO> formatos = consultar("from TipoLogFormatoDTO f where f.id.comid = :comId"
-				+ " and f.xslPresentacion is not null", comId);
+		List<TipoLogFormatoDTO> formatos = auditoriaDAO.consultar("from TipoLogFormatoDTO f where f.id.comid = :comId"
+				+ " and f.xslPresentacion is not null", Collections.singletonMap("comId", comId), null);
 		for (TipoLogFormatoDTO formato : formatos) {
 			formato.setXslPlantillaPresentacion(new String(formato.getXslPresentacion(), StandardCharsets.UTF_8));
 		}
@@ -73,8 +73,8 @@ public class TareaProgramadaServicio implements ITareaProgramadaServicio {
 
 	@Override
 	public void transXSLPlantillaXSLPresentacion(Integer comId) throws AuditException {
-		List<TipoLogFormatoDTO> formatos = consultar("from TipoLogFormatoDTO f where f.id.comid = :comId"
-				+ " and f.xslPlantillaPresentacion is not null", comId);
+		List<TipoLogFormatoDTO> formatos = auditoriaDAO.consultar("from TipoLogFormatoDTO f where f.id.comid = :comId"
+				+ " and f.xslPlantillaPresentacion is not null", Collections.singletonMap("comId", comId), null);
 		for (TipoLogFormatoDTO formato : formatos) {
 			formato.setXslPresentacion(formato.getXslPlantillaPresentacion().getBytes(StandardCharsets.UTF_8));
 		}
@@ -111,14 +111,6 @@ public class TareaProgramadaServicio implements ITareaProgramadaServicio {
 		} catch (Exception e) {
 			LogFramework.getLogger().error("Error al guardar el XML auditable de {}", entidad, e);
 			throw new AuditException("Error al guardar el XML auditable de " + entidad, e);
-		}
-	}
-
-	private <T> List<T> consultar(String hql, Integer comId) throws AuditException {
-		try {
-			return auditoriaDAO.consultar(hql, Collections.singletonMap("comId", comId), null);
-		} catch (Exception e) {
-			throw new AuditException("Error al consultar auditoria", e);
 		}
 	}
 }
