@@ -631,18 +631,23 @@ public class AuditXML {
 									}
 
 									// The second pass mirrors the first: a current item whose
-									// composite id has no match in newCol is reported as deleted
-									// and dropped from curCol.
+									// id, simple or composite, has no match in newCol is reported
+									// as deleted and dropped from curCol.
 									for (T newObj : curCol) {
 										// Busca por identificador único si es un dato simple
 										Object newValueID = PropertyUtils.getProperty(newObj, ID);
 										if (newValueID != null) {
 											if (isSimpleObject(newValueID)) {
-												for (T curObj : curCol) {
+												boolean encontrado = false;
+												for (T curObj : newCol) {
 													Object curValueID = PropertyUtils.getProperty(curObj, ID);
 													if (ClasesUtil.valorComparacion(newValueID, curValueID) == 0) {
+														encontrado = true;
 														break;
 													}
+												}
+												if (!encontrado) {
+													deleteDetails.add(newObj);
 												}
 											} else {
 												Object idCompuesto =
@@ -737,20 +742,23 @@ public class AuditXML {
 												// from curCol, so no later new item can pair with
 												// it.
 												StringBuilder dDetallesActualizadosXML = new StringBuilder();
+												StringBuilder dDetallesEliminadosXML = new StringBuilder();
 
 												labelDetalle =
 														buscarTodasEtiqueta(((Object) currentObject).getClass()
 																.getMethods(), currentObject);
 
 												getCaracteristicas(idAudit, dCabeceraXML, dDetallesNuevosXML,
-														dDetallesActualizadosXML, null, newObj, findedObject, null);
+														dDetallesActualizadosXML, dDetallesEliminadosXML, newObj,
+														findedObject, null);
 
 												// A detalle is written only when the pair differs
-												// somewhere. Nested new and updated parts are
-												// wrapped in their own section tags.
+												// somewhere. Nested updated, new and deleted parts
+												// are wrapped in their own section tags.
 												if ((dCabeceraXML.length() > 0)
 														|| (dDetallesNuevosXML.length() > 0)
-														|| (dDetallesActualizadosXML.length() > 0)) {
+														|| (dDetallesActualizadosXML.length() > 0)
+														|| (dDetallesEliminadosXML.length() > 0)) {
 
 													detallesActualizadosXML.append(MessageFormat.format(
 															AuditLogConstant.ETIQUETA_DETALLE_INICIAL,
@@ -770,6 +778,20 @@ public class AuditXML {
 																		AuditLogConstant.ETIQUETA_DETACT_INICIAL)
 																.append(dDetallesActualizadosXML)
 																.append(AuditLogConstant.ETIQUETA_DETACT_FINAL);
+													}
+
+													if (dDetallesNuevosXML.length() > 0) {
+														detallesActualizadosXML
+																.append(AuditLogConstant.ETIQUETA_DETNUE_INICIAL)
+																.append(dDetallesNuevosXML)
+																.append(AuditLogConstant.ETIQUETA_DETNUE_FINAL);
+													}
+
+													if (dDetallesEliminadosXML.length() > 0) {
+														detallesActualizadosXML
+																.append(AuditLogConstant.ETIQUETA_DETELI_INICIAL)
+																.append(dDetallesEliminadosXML)
+																.append(AuditLogConstant.ETIQUETA_DETELI_FINAL);
 													}
 
 													detallesActualizadosXML

@@ -65,6 +65,7 @@ public class ArticuloPruebaDTO extends SearchDTO {
 		private Integer id;
 		private String descripcion;
 		private Integer cantidad;
+		private Collection<LineaPruebaDTO> hijos = new ArrayList<LineaPruebaDTO>();
 
 		public LineaPruebaDTO(Integer id, String descripcion, Integer cantidad) {
 			this.id = id;
@@ -84,6 +85,12 @@ public class ArticuloPruebaDTO extends SearchDTO {
 		@Auditable(id = "ART", label = "Cantidad")
 		public Integer getCantidad() {
 			return cantidad;
+		}
+
+		@Etiqueta(etiquetaRelacion = "Hijos")
+		@Auditable(id = "ART", label = "Hijos")
+		public Collection<LineaPruebaDTO> getHijos() {
+			return hijos;
 		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
+import ec.com.smx.frameworkv2.auditoria.common.util.ArticuloPruebaDTO.LineaPruebaDTO;
 import ec.com.smx.frameworkv2.auditoria.excepcion.AuditException;
 
 import org.junit.Test;
@@ -49,6 +50,36 @@ public class AuditXMLTest {
 		assertTrue(xml, xml.contains("<detallesActualizados><detalle name=\"Lineas\"><caracteristicas>"
 				+ "<caracteristica><nombre>Teclado - Cantidad</nombre><valorAnterior>3</valorAnterior>"
 				+ "<valorNuevo>4</valorNuevo>"));
+	}
+
+	@Test
+	public void getAuditableXMLListaUnDetalleEliminadoDeIdSimple() throws AuditException {
+		ArticuloPruebaDTO anterior = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3)
+				.agregarLinea(2, "Mouse", 1);
+		ArticuloPruebaDTO nuevo = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3);
+
+		String xml = auditXML.getAuditableXML("ART", nuevo, anterior, false);
+
+		assertTrue(xml, xml != null && seccion(xml, "detallesEliminado").contains("<detalle name=\"Lineas\">"));
+		assertFalse(xml, xml.contains("<detallesActualizados>") || xml.contains("<detallesNuevos>"));
+	}
+
+	@Test
+	public void getAuditableXMLIncluyeNuevosYEliminadosDeUnaColeccionAnidada() throws AuditException {
+		ArticuloPruebaDTO anterior = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3);
+		ArticuloPruebaDTO nuevo = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3);
+		anterior.getLineas().iterator().next().getHijos().add(new LineaPruebaDTO(10, "Tecla A", 1));
+		anterior.getLineas().iterator().next().getHijos().add(new LineaPruebaDTO(11, "Tecla B", 1));
+		nuevo.getLineas().iterator().next().getHijos().add(new LineaPruebaDTO(10, "Tecla A", 1));
+		nuevo.getLineas().iterator().next().getHijos().add(new LineaPruebaDTO(12, "Tecla C", 2));
+
+		String xml = auditXML.getAuditableXML("ART", nuevo, anterior, false);
+
+		String linea = seccion(xml, "detallesActualizados");
+		assertTrue(xml, linea.startsWith("<detallesActualizados><detalle name=\"Lineas\">"));
+		assertTrue(xml, seccion(linea, "detallesNuevos").contains("<detalle name=\"Hijos\"><caracteristicas>"
+				+ "<caracteristica><nombre>Tecla C - Cantidad</nombre><valorAnterior/><valorNuevo>2</valorNuevo>"));
+		assertTrue(xml, seccion(linea, "detallesEliminado").contains("<detalle name=\"Hijos\">"));
 	}
 
 	@Test
