@@ -567,9 +567,9 @@ public class AuditXML {
 								Collection<T> newDetails = new ArrayList<T>();
 								Collection<T> deleteDetails = new ArrayList<T>();
 
-								// curCol is a new list, so removing matched or deleted items from
-								// it leaves currentObject's collection as it was.
-								newCol = (Collection<T>) newValueMethod;
+								// newCol and curCol are new lists, so removing matched or deleted
+								// items from them leaves both objects' collections as they were.
+								newCol = new ArrayList<T>((Collection<T>) newValueMethod);
 
 								// Se clona la lista con datos actuales
 								Collection<T> curCol =
@@ -584,9 +584,7 @@ public class AuditXML {
 								if ((CollectionUtils.size(curCol) == 0) && (CollectionUtils.size(newCol) > 0)) {
 									// Si la lista actual no contiene registros y la lista nueva si
 									// contiene registros se catalogarán todos corno nuevos.
-									detallesNuevosXML.append(AuditLogConstant.ETIQUETA_DETNUE_INICIAL)
-											.append(construirNuevosDetalles(newCol, nombreDetalles))
-											.append(AuditLogConstant.ETIQUETA_DETNUE_FINAL);
+									detallesNuevosXML.append(construirNuevosDetalles(newCol, nombreDetalles));
 								} else if ((CollectionUtils.size(newCol) == 0) && (CollectionUtils.size(curCol) > 0)) {
 									// Si la lista nueva no contiene registros y la lista actual si contiene
 									// registros se catalogarán todos corno eliminados.

@@ -19,6 +19,7 @@ public class ArticuloPruebaDTO extends SearchDTO {
 	private BigDecimal precio;
 	private String estado;
 	private Collection<LineaPruebaDTO> lineas = new ArrayList<LineaPruebaDTO>();
+	private Collection<LineaCompuestaPruebaDTO> lineasCompuestas = new ArrayList<LineaCompuestaPruebaDTO>();
 
 	public ArticuloPruebaDTO(Integer id, String nombre, String precio, String estado) {
 		this.id = id;
@@ -58,6 +59,12 @@ public class ArticuloPruebaDTO extends SearchDTO {
 		return lineas;
 	}
 
+	@Etiqueta(etiquetaRelacion = "LineasCompuestas")
+	@Auditable(id = "ART", label = "LineasCompuestas")
+	public Collection<LineaCompuestaPruebaDTO> getLineasCompuestas() {
+		return lineasCompuestas;
+	}
+
 	/**
 	 * Linea del articulo, identificada por su id.
 	 */
@@ -91,6 +98,49 @@ public class ArticuloPruebaDTO extends SearchDTO {
 		@Auditable(id = "ART", label = "Hijos")
 		public Collection<LineaPruebaDTO> getHijos() {
 			return hijos;
+		}
+	}
+
+	/**
+	 * Linea del articulo, identificada por un id compuesto.
+	 */
+	public static class LineaCompuestaPruebaDTO extends SearchDTO {
+		private LineaPruebaID id;
+		private String descripcion;
+
+		public LineaCompuestaPruebaDTO(Integer codigoCompania, Integer codigoArticulo, String descripcion) {
+			this.id = new LineaPruebaID(codigoCompania, codigoArticulo);
+			this.descripcion = descripcion;
+		}
+
+		public LineaPruebaID getId() {
+			return id;
+		}
+
+		@Etiqueta
+		public String getDescripcion() {
+			return descripcion;
+		}
+	}
+
+	/**
+	 * Id compuesto de LineaCompuestaPruebaDTO.
+	 */
+	public static class LineaPruebaID {
+		private Integer codigoCompania;
+		private Integer codigoArticulo;
+
+		public LineaPruebaID(Integer codigoCompania, Integer codigoArticulo) {
+			this.codigoCompania = codigoCompania;
+			this.codigoArticulo = codigoArticulo;
+		}
+
+		public Integer getCodigoCompania() {
+			return codigoCompania;
+		}
+
+		public Integer getCodigoArticulo() {
+			return codigoArticulo;
 		}
 	}
 }

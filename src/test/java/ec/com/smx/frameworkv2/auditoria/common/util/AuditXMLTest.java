@@ -1,10 +1,12 @@
 package ec.com.smx.frameworkv2.auditoria.common.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
+import ec.com.smx.frameworkv2.auditoria.common.util.ArticuloPruebaDTO.LineaCompuestaPruebaDTO;
 import ec.com.smx.frameworkv2.auditoria.common.util.ArticuloPruebaDTO.LineaPruebaDTO;
 import ec.com.smx.frameworkv2.auditoria.excepcion.AuditException;
 
@@ -80,6 +82,32 @@ public class AuditXMLTest {
 		assertTrue(xml, seccion(linea, "detallesNuevos").contains("<detalle name=\"Hijos\"><caracteristicas>"
 				+ "<caracteristica><nombre>Tecla C - Cantidad</nombre><valorAnterior/><valorNuevo>2</valorNuevo>"));
 		assertTrue(xml, seccion(linea, "detallesEliminado").contains("<detalle name=\"Hijos\">"));
+	}
+
+	@Test
+	public void getAuditableXMLNoCambiaLaColeccionDelObjetoNuevoConIdCompuesto() throws AuditException {
+		ArticuloPruebaDTO anterior = new ArticuloPruebaDTO(1, "Laptop", "10", "1");
+		ArticuloPruebaDTO nuevo = new ArticuloPruebaDTO(1, "Laptop", "10", "1");
+		anterior.getLineasCompuestas().add(new LineaCompuestaPruebaDTO(1, 1, "a"));
+		nuevo.getLineasCompuestas().add(new LineaCompuestaPruebaDTO(1, 1, "b"));
+		nuevo.getLineasCompuestas().add(new LineaCompuestaPruebaDTO(1, 2, "c"));
+
+		String xml = auditXML.getAuditableXML("ART", nuevo, anterior, false);
+
+		assertEquals(2, nuevo.getLineasCompuestas().size());
+		assertEquals(xml, 2, seccion(xml, "detallesNuevos").split("<detalle name=\"LineasCompuestas\">").length);
+	}
+
+	@Test
+	public void getAuditableXMLEscribeUnaSolaSeccionDeNuevosParaUnaListaQueEstabaVacia() throws AuditException {
+		ArticuloPruebaDTO anterior = new ArticuloPruebaDTO(1, "Laptop", "10", "1");
+		ArticuloPruebaDTO nuevo = new ArticuloPruebaDTO(1, "Laptop", "10", "1").agregarLinea(1, "Teclado", 3)
+				.agregarLinea(2, "Mouse", 1);
+
+		String xml = auditXML.getAuditableXML("ART", nuevo, anterior, false);
+
+		assertEquals(xml, 2, xml.split("<detallesNuevos>").length);
+		assertEquals(xml, 3, seccion(xml, "detallesNuevos").split("<detalle name=\"Lineas\">").length);
 	}
 
 	@Test
