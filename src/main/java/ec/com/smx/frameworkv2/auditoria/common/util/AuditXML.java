@@ -22,7 +22,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -41,6 +40,7 @@ import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
@@ -73,9 +73,9 @@ public class AuditXML {
 	private String prefijoEs = "is";
 
 	/**
-	 * formato para los valores de tipo fecha
+	 * formato para los valores de tipo fecha; FastDateFormat se puede usar desde varios hilos a la vez
 	 */
-	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+	private FastDateFormat simpleDateFormat = FastDateFormat.getInstance(
 			AuditMessages.getString("formato.fechahora"));
 
 	/**
@@ -336,8 +336,8 @@ public class AuditXML {
 			// Se obtiene el label para el nombre de los nuevos objetos
 			Object object = getObjetoMetodoEtiqueta(newObj);
 
-			label = buscarTodasEtiqueta(object.getClass().getMethods(), object);
-			nuevosDetalles.append(label);
+			label = buscarTodasEtiqueta(object == null ? null : object.getClass().getMethods(), object);
+			nuevosDetalles.append(StringEscapeUtils.escapeXml((String) label));
 			nuevosDetalles.append(AuditLogConstant.ETIQUETA_NOMBRE_FINAL);
 
 			nuevosDetalles.append(AuditLogConstant.ETIQUETA_CARACTERISTICA_FINAL);
@@ -383,8 +383,8 @@ public class AuditXML {
 			// Se obtiene el label para el nombre de los objetos eliminados
 			Object object = getObjetoMetodoEtiqueta(newObj);
 
-			label = buscarTodasEtiqueta(object.getClass().getMethods(), object);
-			detallesEliminados.append(label);
+			label = buscarTodasEtiqueta(object == null ? null : object.getClass().getMethods(), object);
+			detallesEliminados.append(StringEscapeUtils.escapeXml((String) label));
 			detallesEliminados.append(AuditLogConstant.ETIQUETA_NOMBRE_FINAL);
 
 			detallesEliminados.append(AuditLogConstant.ETIQUETA_DETALLE_FINAL);
@@ -492,16 +492,17 @@ public class AuditXML {
 
 									// obtengo le etiquta de las propiedades.
 									Object object = getObjetoMetodoEtiqueta(currentObject);
-									label = buscarTodasEtiqueta(object.getClass().getMethods(), object);
+									label = buscarTodasEtiqueta(object == null ? null : object.getClass().getMethods(),
+											object);
 
 									cabeceraXML.append(
-											(StringUtils.isEmpty(label) ? StringUtils.EMPTY : label
-													.concat(" - ")).concat(
+											(StringUtils.isEmpty(label) ? StringUtils.EMPTY : StringEscapeUtils
+													.escapeXml(label).concat(" - ")).concat(
 													StringEscapeUtils.escapeXml(getLabel(metodo, idAudit))));
 								} else {
 									cabeceraXML
 											.append(StringUtils.isEmpty(labelDetalle) ? StringUtils.EMPTY
-													: labelDetalle.concat(StringEscapeUtils
+													: StringEscapeUtils.escapeXml(labelDetalle).concat(StringEscapeUtils
 															.escapeXml(StringUtils.isEmpty(getLabel(metodo,
 																	idAudit)) ? StringUtils.EMPTY
 																	: " - ".concat(getLabel(metodo, idAudit)))));
@@ -971,11 +972,12 @@ public class AuditXML {
 								// Se valida si ya se obtuvo el labelDetalle
 								if (StringUtils.isEmpty(labelDetalle)) {
 									Object object = getObjetoMetodoEtiqueta(newObject);
-									labelDetalle = buscarTodasEtiqueta(object.getClass().getMethods(), object);
+									labelDetalle = buscarTodasEtiqueta(object == null ? null : object.getClass()
+											.getMethods(), object);
 								}
 
 								contenidoXML.append((StringUtils.isEmpty(labelDetalle) ? StringUtils.EMPTY
-										: labelDetalle.concat(" - ")).concat(
+										: StringEscapeUtils.escapeXml(labelDetalle).concat(" - ")).concat(
 										StringEscapeUtils.escapeXml(getLabel(metodo, idAudit))));
 
 								contenidoXML.append(AuditLogConstant.ETIQUETA_NOMBRE_FINAL);
@@ -3092,10 +3094,8 @@ public class AuditXML {
 			} else if (obtenerAtributoXMLElement(elementDato,
 					AuditLogConstant.TAG_PROPERTY_NAME_GENERICDATATYPE).contains(
 					AuditLogConstant.TAG_PROPERTY_VALUE_ITERADORSIMPLE)) {
-				simpleElement.addContent(crearCaracteristica(((datoBusquedaAnterior.getLabelField()
-						.isEmpty() ? "" : datoBusquedaAnterior.getLabelField())), null,
-						(datoBusquedaAnterior.getContentField() != null ? datoBusquedaAnterior
-								.getContentField().toString() : null)));
+				// Iterador simple: the old list, through toString, is written once as the previous
+				// value, with no status attribute.
 				Element element =
 						crearCaracteristica(((datoBusquedaAnterior.getLabelField().isEmpty() ? ""
 								: datoBusquedaAnterior.getLabelField())), (datoBusquedaAnterior)
@@ -3152,7 +3152,7 @@ public class AuditXML {
 					AuditLogConstant.TAG_PROPERTY_NAME_GENERICDATATYPE).contains(
 					AuditLogConstant.TAG_PROPERTY_VALUE_DATOCOMPUESTO)) {
 				Element caracteristicasElement = new Element("caracteristicas");
-				Element detallesEliminados = new Element("detallesNuevos");
+				Element detallesEliminados = new Element("detallesEliminado");
 				crearDatosAuditablesXmlEliminados(
 						elementDato,
 						(Collection<AuditStructure>) datoBusquedaAnterior.getContentField(),

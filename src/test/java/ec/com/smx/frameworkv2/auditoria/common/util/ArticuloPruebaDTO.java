@@ -8,6 +8,7 @@ import ec.com.smx.frameworkv2.auditoria.common.annotation.Etiqueta;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 
 /**
  * DTO de prueba auditado con anotaciones y por configuracion XML.
@@ -18,6 +19,7 @@ public class ArticuloPruebaDTO extends SearchDTO {
 	private String nombre;
 	private BigDecimal precio;
 	private String estado;
+	private Date fecha;
 	private Collection<LineaPruebaDTO> lineas = new ArrayList<LineaPruebaDTO>();
 	private Collection<LineaCompuestaPruebaDTO> lineasCompuestas = new ArrayList<LineaCompuestaPruebaDTO>();
 
@@ -53,6 +55,15 @@ public class ArticuloPruebaDTO extends SearchDTO {
 		return estado;
 	}
 
+	@Auditable(id = "ART", label = "Fecha")
+	public Date getFecha() {
+		return fecha;
+	}
+
+	public void setFecha(Date fecha) {
+		this.fecha = fecha;
+	}
+
 	@Etiqueta(etiquetaRelacion = "Lineas")
 	@Auditable(id = "ART", label = "Lineas")
 	public Collection<LineaPruebaDTO> getLineas() {
@@ -73,6 +84,8 @@ public class ArticuloPruebaDTO extends SearchDTO {
 		private String descripcion;
 		private Integer cantidad;
 		private Collection<LineaPruebaDTO> hijos = new ArrayList<LineaPruebaDTO>();
+		private Collection<String> codigos = new ArrayList<String>();
+		private LineaPruebaDTO grupo;
 
 		public LineaPruebaDTO(Integer id, String descripcion, Integer cantidad) {
 			this.id = id;
@@ -98,6 +111,22 @@ public class ArticuloPruebaDTO extends SearchDTO {
 		@Auditable(id = "ART", label = "Hijos")
 		public Collection<LineaPruebaDTO> getHijos() {
 			return hijos;
+		}
+
+		public void setHijos(Collection<LineaPruebaDTO> hijos) {
+			this.hijos = hijos;
+		}
+
+		public Collection<String> getCodigos() {
+			return codigos;
+		}
+
+		public LineaPruebaDTO getGrupo() {
+			return grupo;
+		}
+
+		public void setGrupo(LineaPruebaDTO grupo) {
+			this.grupo = grupo;
 		}
 	}
 
