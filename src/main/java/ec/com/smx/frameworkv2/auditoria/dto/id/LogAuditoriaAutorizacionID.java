@@ -1,6 +1,7 @@
 package ec.com.smx.frameworkv2.auditoria.dto.id;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Basic;
 import javax.persistence.Column;
@@ -45,5 +46,23 @@ public class LogAuditoriaAutorizacionID implements Serializable {
 
     public void setSecuencialLogAuditoria(Integer secuencialLogAuditoria) {
         this.secuencialLogAuditoria = secuencialLogAuditoria;
+    }
+
+    /**
+     * Dos claves son iguales cuando tienen los mismos valores en sus columnas.
+     */
+    @Override
+    public boolean equals(Object objeto) {
+        if (!(objeto instanceof LogAuditoriaAutorizacionID)) {
+            return false;
+        }
+        LogAuditoriaAutorizacionID otra = (LogAuditoriaAutorizacionID) objeto;
+        return Objects.equals(comId, otra.comId)
+            && Objects.equals(secuencialLogAuditoria, otra.secuencialLogAuditoria);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(comId, secuencialLogAuditoria);
     }
 }

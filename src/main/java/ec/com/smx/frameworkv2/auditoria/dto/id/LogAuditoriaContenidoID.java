@@ -4,6 +4,7 @@ import ec.com.kruger.utilitario.dao.commons.annotations.SequenceDataBaseValue;
 import ec.com.smx.framework.util.database.FrameworkSequenceDescriptor;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -57,5 +58,24 @@ public class LogAuditoriaContenidoID implements Serializable {
 
 	public void setComid(Integer comid) {
 		this.comid = comid;
+	}
+
+	/**
+	 * Dos claves son iguales cuando tienen los mismos valores en sus columnas.
+	 */
+	@Override
+	public boolean equals(Object objeto) {
+		if (!(objeto instanceof LogAuditoriaContenidoID)) {
+			return false;
+		}
+		LogAuditoriaContenidoID otra = (LogAuditoriaContenidoID) objeto;
+		return Objects.equals(comid, otra.comid)
+			&& Objects.equals(secuencialLogAuditoria, otra.secuencialLogAuditoria)
+			&& Objects.equals(secuencialLogAuditoriaCont, otra.secuencialLogAuditoriaCont);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(comid, secuencialLogAuditoria, secuencialLogAuditoriaCont);
 	}
 }

@@ -4,6 +4,7 @@ import ec.com.kruger.utilitario.dao.commons.annotations.SequenceDataBaseValue;
 import ec.com.smx.framework.util.database.FrameworkSequenceDescriptor;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -35,5 +36,23 @@ public class LogAuditoriaID implements Serializable{
 	}
 	public void setSecuencialLogAuditoria(Integer secuencialLogAuditoria) {
 		this.secuencialLogAuditoria = secuencialLogAuditoria;
+	}
+
+	/**
+	 * Dos claves son iguales cuando tienen los mismos valores en sus columnas.
+	 */
+	@Override
+	public boolean equals(Object objeto) {
+		if (!(objeto instanceof LogAuditoriaID)) {
+			return false;
+		}
+		LogAuditoriaID otra = (LogAuditoriaID) objeto;
+		return Objects.equals(comid, otra.comid)
+			&& Objects.equals(secuencialLogAuditoria, otra.secuencialLogAuditoria);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(comid, secuencialLogAuditoria);
 	}
 }

@@ -1,6 +1,7 @@
 package ec.com.smx.frameworkv2.auditoria.dto.id;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -40,4 +41,22 @@ public class TipoLogFormatoID implements Serializable {
 		this.codigoTipoFormato = codigoTipoFormato;
 	}
 
+	/**
+	 * Dos claves son iguales cuando tienen los mismos valores en sus columnas.
+	 */
+	@Override
+	public boolean equals(Object objeto) {
+		if (!(objeto instanceof TipoLogFormatoID)) {
+			return false;
+		}
+		TipoLogFormatoID otra = (TipoLogFormatoID) objeto;
+		return Objects.equals(comid, otra.comid)
+			&& Objects.equals(codigoTipoFormato, otra.codigoTipoFormato)
+			&& Objects.equals(codigoTipoLog, otra.codigoTipoLog);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(comid, codigoTipoFormato, codigoTipoLog);
+	}
 }

@@ -1,6 +1,7 @@
 package ec.com.smx.frameworkv2.auditoria.dto.id;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -40,5 +41,23 @@ public class TipoLogID implements Serializable{
 
     public void setCodigoTipoLog(Integer codigoTipoLog) {
         this.codigoTipoLog = codigoTipoLog;
+    }
+
+    /**
+     * Dos claves son iguales cuando tienen los mismos valores en sus columnas.
+     */
+    @Override
+    public boolean equals(Object objeto) {
+        if (!(objeto instanceof TipoLogID)) {
+            return false;
+        }
+        TipoLogID otra = (TipoLogID) objeto;
+        return Objects.equals(comid, otra.comid)
+            && Objects.equals(codigoTipoLog, otra.codigoTipoLog);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(comid, codigoTipoLog);
     }
 }

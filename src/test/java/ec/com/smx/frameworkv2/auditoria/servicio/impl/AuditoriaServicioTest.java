@@ -25,6 +25,7 @@ import ec.com.smx.frameworkv2.auditoria.common.util.ArticuloPruebaDTO;
 import ec.com.smx.frameworkv2.auditoria.dto.LogAuditoriaAutorizacionDTO;
 import ec.com.smx.frameworkv2.auditoria.dto.LogAuditoriaContenidoDTO;
 import ec.com.smx.frameworkv2.auditoria.dto.LogAuditoriaDTO;
+import ec.com.smx.frameworkv2.auditoria.dto.TipoLogFormatoDTO;
 import ec.com.smx.frameworkv2.auditoria.dto.id.LogAuditoriaAutorizacionID;
 import ec.com.smx.frameworkv2.auditoria.dto.id.TipoLogID;
 import ec.com.smx.frameworkv2.auditoria.excepcion.AuditException;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -300,6 +302,31 @@ public class AuditoriaServicioTest {
 
 		assertEquals("<xsl/>", servicio.findXslTemplate("detalleArticulo-" + comId));
 		assertNull(servicio.findXslTemplate("sinPlantilla-" + comId));
+	}
+
+	@Test
+	public void lasClavesLeidasSonIgualesALasArmadasConLosMismosValores() throws AuditException {
+		TipoLogFormatoDTO formato = formato(comId, 1, "html", null, "<xsl/>");
+		guardar(formato);
+		servicio.registrarLogAuditoriaAutorizacion(comId, SISTEMA, 1, ENTIDAD,
+				estructura(new ArticuloPruebaDTO(1, "Laptop", "10", "1")),
+				estructura(new ArticuloPruebaDTO(1, "Otro", "10", "1")), "usuario", 77, true);
+		LogAuditoriaDTO log = servicio.findEntityChangeHistoryLast(comId, "A1", true);
+		Integer secuencial = log.getId().getSecuencialLogAuditoria();
+
+		List<Object> leidas = Arrays.asList(servicio.findLogType(comId, SISTEMA, ENTIDAD).getId(), log.getId(),
+				log.getColLogAuditoriaContenidoDTOs().iterator().next().getId(),
+				formato.getId(),
+				DatosAuditoria.leer(LogAuditoriaAutorizacionDTO.class, new LogAuditoriaAutorizacionID(comId, secuencial))
+						.getId());
+		List<Object> armadas = Arrays.asList(new TipoLogID(comId, 1),
+				servicio.findEntityChangeHistoryLast(comId, "A1", true).getId(),
+				servicio.findLogAuditContent(comId, secuencial).iterator().next().getId(),
+				formato(comId, 1, "html", null, null).getId(),
+				new LogAuditoriaAutorizacionID(comId, secuencial));
+
+		assertEquals(leidas, armadas);
+		assertEquals(new HashSet<Object>(leidas), new HashSet<Object>(armadas));
 	}
 
 	private AuditStructure estructura(ArticuloPruebaDTO articulo) throws AuditException {
