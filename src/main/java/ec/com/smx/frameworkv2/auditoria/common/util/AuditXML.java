@@ -1663,13 +1663,13 @@ public class AuditXML {
 				AuditIterationType auditIterationType =
 						determinateIteratorType(elementDato, AuditLogConstant.TAG_PROPERTY_NAME_GENERICDATATYPE);
 
-				switch (auditIterationType.getOrdinal()) {
+				switch (auditIterationType) {
 
 					// Iterador simple: disjunction counts each value, so order does not matter but
 					// repeats do. [a, b] against [b, a] is no change; [a, a] against [a] is a
 					// change. A null side is taken as an empty list, and the whole list is written
 					// as one characteristic through toString.
-					case 2:
+					case ITERADORSIMPLE:
 						// iterador simple
 						if (CollectionUtils.disjunction(
 								datoBusquedaNuevo.getContentField() != null ? (Collection<String>) datoBusquedaNuevo
@@ -1685,12 +1685,12 @@ public class AuditXML {
 													.getContentField().toString() : null));
 						}
 						break;
-					// Dato simple: the status "2" marks a changed value. It becomes
+					// Dato simple: the status NUMERIC_STATUS_UPDATE marks a changed value. It becomes
 					// NUMERIC_STATUS_INACTIVE when the value turned null, and
 					// NUMERIC_STATUS_ACTIVE when it was null before. getDatosAuditablesXML later
 					// uses the status to place the characteristic in the updated, eliminated or
 					// new section.
-					case 0:
+					case DATOSIMPLE:
 						// dato simple
 						int condicion =
 						ClasesUtil.valorComparacion(datoBusquedaNuevo.getContentField(),
@@ -1708,7 +1708,7 @@ public class AuditXML {
 													.getContentField() != null ? (datoBusquedaNuevo)
 													.getContentField().toString() : null);
 							element2.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
-									"2");
+									AuditLogConstant.NUMERIC_STATUS_UPDATE);
 
 							if ((datoBusquedaNuevo.getContentField() == null)
 									&& datoBusquedaAnterior.getContentField() != null) {
@@ -1740,7 +1740,7 @@ public class AuditXML {
 								//si es cabecera se pinta
 								Element elementocaracteristica = new Element("caracteristica");
 								// An unchanged value is still written when the previous structure
-								// carries a headerText. It gets status "3", so
+								// carries a headerText. It gets status NUMERIC_STATUS_STATIC, so
 								// getDatosAuditablesXML puts it in the informative section.
 								// String.valueOf writes the text "null" for a null content.
 								elementocaracteristica.addContent(new Element("nombre")
@@ -1748,7 +1748,7 @@ public class AuditXML {
 								elementocaracteristica.addContent(new Element("valor")
 										.setText(String.valueOf(datoBusquedaAnterior.getContentField())));
 								elementocaracteristica.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
-										"3");
+										AuditLogConstant.NUMERIC_STATUS_STATIC);
 								simpleElementCaracteristicas.addContent(elementocaracteristica);
 							}
 						}
@@ -1757,7 +1757,7 @@ public class AuditXML {
 					// caracteristicas element. Names inside are prefixed with label-tag, tidied by
 					// reemplazarGuionInName. The children are then split by status into separate
 					// detalle copies.
-					case 1:
+					case DATOCOMPUESTO:
 						// dato compuesto
 						if (obtenerAtributoXMLElement(elementDato,
 								AuditLogConstant.TAG_PROPERTY_NAME_GENERICDATATYPE).contains(
@@ -1795,7 +1795,7 @@ public class AuditXML {
 								// the original still belongs to caracteristicasElement.
 								element2.removeAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
 								Element e = ((Element) element2.clone());
-								// Anything other than INACTIVE or ACTIVE, including "2" and "3",
+								// Anything other than INACTIVE or ACTIVE, including UPDATE and STATIC,
 								// is grouped with the updated characteristics here.
 								if (AuditLogConstant.NUMERIC_STATUS_INACTIVE.equals(estado)) {
 
@@ -1850,7 +1850,7 @@ public class AuditXML {
 
 						}
 						break;
-					case 3:
+					case ITERADORCOMPUESTO:
 						// iterador compuesto
 						if ((datoBusquedaAnterior.getContentField() != null)
 								&& (datoBusquedaNuevo.getContentField() != null)) {
@@ -2261,7 +2261,7 @@ public class AuditXML {
 				// se debe recorrer los detalles y separarlos por estado
 				List<Element> elements = elementoSimpleCaracteristicas.getChildren();
 				// Routes each characteristic by its status and strips the attribute. INACTIVE goes
-				// to eliminated, ACTIVE to new, "2" or no status to updated, and "3" to the
+				// to eliminated, ACTIVE to new, UPDATE or no status to updated, and STATIC to the
 				// informative section. Any other status value is left out of the output.
 				for (Element element3 : elements) {
 					String estado = element3.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
@@ -2281,14 +2281,14 @@ public class AuditXML {
 						}
 						caracteristicasNuevas.addContent(e);
 
-					} else if ("2".equals(estado)) {
+					} else if (AuditLogConstant.NUMERIC_STATUS_UPDATE.equals(estado)) {
 						// Las modificadas (se incluyen los que ha cambiado de valor a nulo)
 						if (caracteristicasActualizado == null) {
 							caracteristicasActualizado =
 									new Element("caracteristicas");
 						}
 						caracteristicasActualizado.addContent(e);
-					} else if ("3".equals(estado)) {
+					} else if (AuditLogConstant.NUMERIC_STATUS_STATIC.equals(estado)) {
 						// Cabecera informativa
 						if (caracteristicasEstaticasCabeceraInformativa == null) {
 							caracteristicasEstaticasCabeceraInformativa =
