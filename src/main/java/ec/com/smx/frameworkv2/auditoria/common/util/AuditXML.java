@@ -129,8 +129,8 @@ public class AuditXML {
 		try {
 			if (currentObject != null) {
 				if ((BooleanUtils.isTrue(compareInterfaces) && ArrayUtils.isEquals(
-						(Object[]) newObject.getPOJO().getClass().getInterfaces(),
-						(Object[]) currentObject.getPOJO().getClass().getInterfaces()))
+						newObject.getPOJO().getClass().getInterfaces(),
+						currentObject.getPOJO().getClass().getInterfaces()))
 						|| (newObject.getPOJO().getClass().equals(currentObject.getPOJO().getClass()))) {
 					return crearEstructuraXML(idAudit, newObject, currentObject);
 				} else {
@@ -319,7 +319,7 @@ public class AuditXML {
 			String nombreColeccion) throws IllegalArgumentException, IllegalAccessException,
 			InvocationTargetException {
 
-		Object label;
+		String label;
 
 		StringBuilder nuevosDetalles = new StringBuilder();
 
@@ -337,7 +337,7 @@ public class AuditXML {
 			Object object = getObjetoMetodoEtiqueta(newObj);
 
 			label = buscarTodasEtiqueta(object == null ? null : object.getClass().getMethods(), object);
-			nuevosDetalles.append(StringEscapeUtils.escapeXml((String) label));
+			nuevosDetalles.append(StringEscapeUtils.escapeXml(label));
 			nuevosDetalles.append(AuditLogConstant.ETIQUETA_NOMBRE_FINAL);
 
 			nuevosDetalles.append(AuditLogConstant.ETIQUETA_CARACTERISTICA_FINAL);
@@ -369,7 +369,7 @@ public class AuditXML {
 			String nombreColeccion) throws IllegalArgumentException, IllegalAccessException,
 			InvocationTargetException {
 
-		Object label;
+		String label;
 		StringBuilder detallesEliminados = new StringBuilder();
 
 		// Like construirNuevosDetalles but without the caracteristicas wrapper: each deleted item
@@ -384,7 +384,7 @@ public class AuditXML {
 			Object object = getObjetoMetodoEtiqueta(newObj);
 
 			label = buscarTodasEtiqueta(object == null ? null : object.getClass().getMethods(), object);
-			detallesEliminados.append(StringEscapeUtils.escapeXml((String) label));
+			detallesEliminados.append(StringEscapeUtils.escapeXml(label));
 			detallesEliminados.append(AuditLogConstant.ETIQUETA_NOMBRE_FINAL);
 
 			detallesEliminados.append(AuditLogConstant.ETIQUETA_DETALLE_FINAL);
@@ -447,7 +447,7 @@ public class AuditXML {
 				// is used.
 				if (StringUtils.isEmpty(labelCaracteristicas)) {
 					labelDetalle =
-							buscarTodasEtiqueta(((Object) currentObject).getClass().getMethods(),
+							buscarTodasEtiqueta(currentObject.getClass().getMethods(),
 									currentObject);
 				} else {
 					labelDetalle = labelCaracteristicas;
@@ -744,7 +744,7 @@ public class AuditXML {
 												StringBuilder dDetallesEliminadosXML = new StringBuilder();
 
 												labelDetalle =
-														buscarTodasEtiqueta(((Object) currentObject).getClass()
+														buscarTodasEtiqueta(currentObject.getClass()
 																.getMethods(), currentObject);
 
 												getCaracteristicas(idAudit, dCabeceraXML, dDetallesNuevosXML,
@@ -945,7 +945,7 @@ public class AuditXML {
 
 				// The label comes first from the DTO's own @Etiqueta methods. When that is empty,
 				// it comes from the object returned by its @Etiqueta and @Auditable getter, below.
-				labelDetalle = buscarTodasEtiqueta(((Object) newObject).getClass().getMethods(), newObject);
+				labelDetalle = buscarTodasEtiqueta(newObject.getClass().getMethods(), newObject);
 
 				for (Method metodo : metodos) {
 
@@ -2627,7 +2627,7 @@ public class AuditXML {
 										listAuditablesHijo, obtenerAtributoXMLElement(elementParameter,
 												AuditLogConstant.TAG_PROPERTY_NAME_LABEL), etiquetaString,
 										obtenerID((ISearchDTO) newObject) + idNameFieldParameter,
-										(Boolean) Boolean.TRUE,
+										Boolean.TRUE,
 										obtenerAtributoXMLElement(elementParameter,
 												AuditLogConstant.TAG_PROPERTY_NAME_CABECERA)));
 							} else {
