@@ -165,8 +165,7 @@ public class AuditContentKey {
 	 * @return Mapa ordenado
 	 */
 	private Map<Integer, String> ordenConcatenacion(Map<Integer, String> map) {
-		Map<Integer, String> treeMap = new TreeMap<Integer, String>(map);
-		return treeMap;
+		return new TreeMap<Integer, String>(map);
 	}
 
 	/**

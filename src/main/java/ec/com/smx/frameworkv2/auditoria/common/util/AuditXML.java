@@ -1460,10 +1460,9 @@ public class AuditXML {
 	private void obtenerAuditablesNuevos(Element elementDato, Collection<AuditStructure> listObjNuevo,
 			Element simpleElement, Element listNuevosElement, String tagName) {
 		// obtengo el id de cada para el filtro posterior
-		String tagId = StringUtils.EMPTY;
 		// The config element's id is the key into the values. genericDataType is matched with
 		// contains, so the branch order decides when a value contains more than one constant.
-		tagId = obtenerAtributoXMLElement(elementDato, AuditLogConstant.TAG_PROPERTY_NAME_ID);
+		String tagId = obtenerAtributoXMLElement(elementDato, AuditLogConstant.TAG_PROPERTY_NAME_ID);
 		// Obtengo el registro de la lista nueva
 		AuditStructure datoBusquedaNuevo =
 				buscarDatoPredicate("idField", tagId, listObjNuevo);
@@ -1644,10 +1643,9 @@ public class AuditXML {
 			Element elementDato = (Element) element;
 
 			// obtengo el id de cada para el filtro posterior
-			String tagId = StringUtils.EMPTY;
 			// The config id of each structure element is the key looked up in both value lists. A
 			// null list is searched as an empty one.
-			tagId = obtenerAtributoXMLElement(elementDato, AuditLogConstant.TAG_PROPERTY_NAME_ID);
+			String tagId = obtenerAtributoXMLElement(elementDato, AuditLogConstant.TAG_PROPERTY_NAME_ID);
 			// Obtengo el registro de la lista antigua
 			AuditStructure datoBusquedaAnterior =
 					buscarDatoPredicate("idField", tagId,
@@ -2390,8 +2388,7 @@ public class AuditXML {
 				// Collection-typed properties also record the etiqueta path found under them.
 				// obtenerDato reads this attribute to get each item's label.
 				if (isCollectionAttr(xmlColumns)) {
-					String etiqueta = StringUtils.EMPTY;
-					etiqueta = obtenerEtiqueta(xmlColumns);
+					String etiqueta = obtenerEtiqueta(xmlColumns);
 					elementHijo.setAttribute(
 							AuditMessages.getString("ec.com.smx.frameworkv2.audit.xml.tagName.propiedad.etiqueta"),
 							etiqueta);
@@ -2422,9 +2419,8 @@ public class AuditXML {
 
 		// Config is looked up by the DTO's simple class name, so two DTO classes with the same
 		// simple name share one entidad entry.
-		Document xmlDocument;
 		// obtengo el XML de configuracion
-		xmlDocument = (Document) obtenerXmlToString(xmlDocumentString, Boolean.TRUE);
+		Document xmlDocument = (Document) obtenerXmlToString(xmlDocumentString, Boolean.TRUE);
 
 		// obtento nombre de la clase
 		String className = objectDTO.getClass().getSimpleName();
@@ -2518,8 +2514,7 @@ public class AuditXML {
 		try {
 
 			List<AuditStructure> listAuditablesHijo = new ArrayList<AuditStructure>();
-			List<AuditStructure> listAuditablesIterador;
-			listAuditablesIterador = new ArrayList<AuditStructure>();
+			List<AuditStructure> listAuditablesIterador = new ArrayList<AuditStructure>();
 			String idNameFieldParameter =
 					elementParameter.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_ID);
 			resultado = ClasesUtil.invocarMetodoGet(objectDTO, idNameFieldParameter);
@@ -2535,8 +2530,7 @@ public class AuditXML {
 				// se averigua si es iterador compuesto o listObjetos simples.
 				if (elementParameter.getChildren().size() < 1) {
 					// AuditIterador simple
-					Collection<?> newResultado = new ArrayList<Object>();
-					newResultado = (Collection<?>) resultado;
+					Collection<?> newResultado = (Collection<?>) resultado;
 
 					// hay auditables simples
 					if (CollectionUtils.isNotEmpty(newResultado)) {
@@ -2572,8 +2566,7 @@ public class AuditXML {
 					// AuditIterador compuesto.
 					int contadorForeach = 0;
 					// seteo la informacion para procesar
-					Collection<SearchDTO> newResultado = new ArrayList<SearchDTO>();
-					newResultado = (Collection<SearchDTO>) resultado;
+					Collection<SearchDTO> newResultado = (Collection<SearchDTO>) resultado;
 
 					// lazy
 					if (!SearchDTO.isLazy(newResultado)) {
@@ -3068,8 +3061,7 @@ public class AuditXML {
 			Collection<AuditStructure> listObjAnterior, Element simpleElement,
 			Element listaEliminadosElement, String tagName) {
 		// obtengo el id de cada para el filtro posterior
-		String tagId = StringUtils.EMPTY;
-		tagId = obtenerAtributoXMLElement(elementDato, AuditLogConstant.TAG_PROPERTY_NAME_ID);
+		String tagId = obtenerAtributoXMLElement(elementDato, AuditLogConstant.TAG_PROPERTY_NAME_ID);
 		// Obtengo el registro de la lista antigua
 		AuditStructure datoBusquedaAnterior =
 				buscarDatoPredicate("idField", tagId, listObjAnterior);
