@@ -39,14 +39,14 @@ public class AuditQueryBuilder {
 	 * Construye el elemento XML de la plantilla de auditoria de consulta con los valores
 	 * de la entidad y de los componentes de busqueda.
 	 * 
-	 * @param Object
+	 * @param object
 	 * @param lstSearchTemplateDTO
 	 * @param xmlAuditQueryTemplate
 	 * @return elemento raiz de la plantilla con los valores agregados
 	 * @throws AuditQueryException
 	 */
 	public <T>Element buildXmlQueryPersist(
-			final T Object,  
+			final T object,  
 			final Collection<SearchTemplateDTO<?>> lstSearchTemplateDTO, 
 			final String xmlAuditQueryTemplate) throws AuditQueryException {
 		
@@ -57,7 +57,7 @@ public class AuditQueryBuilder {
 		
 		// Depth starts at 0 and only sets the indentation of the console trace. It has no effect
 		// on which elements are filled.
-		this.iterateXML(Object, element, 0, lstSearchTemplateDTO);
+		this.iterateXML(object, element, 0, lstSearchTemplateDTO);
 
 		return element;
 		
@@ -68,7 +68,7 @@ public class AuditQueryBuilder {
 	 * also contains the nodes just appended to it.
 	 */
 	private <T> void iterateXML(
-			final T Object, 
+			final T object, 
 			Element current, 
 			int depth, 
 			final Collection<SearchTemplateDTO<?>> lstSearchTemplateDTO){
@@ -103,7 +103,7 @@ public class AuditQueryBuilder {
 				this.elementMatchComponent(current, lstSearchTemplateDTO);
 			}else{
 				stringBuilder.append(spaceToAdd + "dato primario\n");
-				this.elementMatchEntityProperty(current,Object);
+				this.elementMatchEntityProperty(current,object);
 			}
 			
 			stringBuilder.append(spaceToAdd + "/*******************************************************/\n");
@@ -118,7 +118,7 @@ public class AuditQueryBuilder {
 		
 		while(iterator.hasNext()){
 			Element child = iterator.next();
-			this.iterateXML(Object, child, depth + 1, lstSearchTemplateDTO);
+			this.iterateXML(object, child, depth + 1, lstSearchTemplateDTO);
 		}
 		
 		
