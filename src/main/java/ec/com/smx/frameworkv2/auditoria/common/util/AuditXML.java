@@ -75,7 +75,7 @@ public class AuditXML {
 	/**
 	 * formato para los valores de tipo fecha; FastDateFormat se puede usar desde varios hilos a la vez
 	 */
-	private FastDateFormat simpleDateFormat = FastDateFormat.getInstance(
+	private FastDateFormat formatoFecha = FastDateFormat.getInstance(
 			AuditMessages.getString("formato.fechahora"));
 
 	/**
@@ -480,8 +480,8 @@ public class AuditXML {
 								// comparison. A change is detected on the raw code but shown with
 								// its description, and an unrecognised code is shown as empty.
 								if (metodo.isAnnotationPresent(Estado.class)) {
-									newValueMethod = isEstado(metodo, newObject);
-									currentValueMethod = isEstado(metodo, currentObject);
+									newValueMethod = getDescripcionEstado(metodo, newObject);
+									currentValueMethod = getDescripcionEstado(metodo, currentObject);
 								}
 
 								// The name format is "<label> - <property label>". For example,
@@ -632,29 +632,29 @@ public class AuditXML {
 									// The second pass mirrors the first: a current item whose
 									// id, simple or composite, has no match in newCol is reported
 									// as deleted and dropped from curCol.
-									for (T newObj : curCol) {
+									for (T curObj : curCol) {
 										// Busca por identificador único si es un dato simple
-										Object newValueID = PropertyUtils.getProperty(newObj, ID);
-										if (newValueID != null) {
-											if (isSimpleObject(newValueID)) {
+										Object curValueID = PropertyUtils.getProperty(curObj, ID);
+										if (curValueID != null) {
+											if (isSimpleObject(curValueID)) {
 												boolean encontrado = false;
-												for (T curObj : newCol) {
-													Object curValueID = PropertyUtils.getProperty(curObj, ID);
-													if (ClasesUtil.valorComparacion(newValueID, curValueID) == 0) {
+												for (T newObj : newCol) {
+													Object newValueID = PropertyUtils.getProperty(newObj, ID);
+													if (ClasesUtil.valorComparacion(curValueID, newValueID) == 0) {
 														encontrado = true;
 														break;
 													}
 												}
 												if (!encontrado) {
-													deleteDetails.add(newObj);
+													deleteDetails.add(curObj);
 												}
 											} else {
 												Object idCompuesto =
 														CollectionUtils.find(newCol,
 																PredicateUtils
-																		.allPredicate(getPredicateID(newValueID)));
+																		.allPredicate(getPredicateID(curValueID)));
 												if (idCompuesto == null) {
-													deleteDetails.add(newObj);
+													deleteDetails.add(curObj);
 												}
 											}
 										}
@@ -895,7 +895,7 @@ public class AuditXML {
 		// becomes an empty string.
 		if (value != null) {
 			if (value instanceof Date) {
-				return StringEscapeUtils.escapeXml(this.simpleDateFormat.format(value));
+				return StringEscapeUtils.escapeXml(this.formatoFecha.format(value));
 			} else {
 				return StringEscapeUtils.escapeXml(String.valueOf(value));
 			}
@@ -1149,7 +1149,7 @@ public class AuditXML {
 	 * @throws InvocationTargetException
 	 *             cuando se invoca al metodo
 	 */
-	private String isEstado(Method method, Object object) throws IllegalArgumentException,
+	private String getDescripcionEstado(Method method, Object object) throws IllegalArgumentException,
 			IllegalAccessException, InvocationTargetException {
 
 		// The annotated getter must return a String, since its value is cast before the mapping.
@@ -1159,7 +1159,7 @@ public class AuditXML {
 			valor = method.invoke(object);
 		}
 
-		return isBoolean((String) valor);
+		return getDescripcionEstado((String) valor);
 
 	}
 
@@ -1170,7 +1170,7 @@ public class AuditXML {
 	 *            the valor
 	 * @return the string
 	 */
-	private String isBoolean(String valor) {
+	private String getDescripcionEstado(String valor) {
 		// Numeric codes are compared with NUMERIC_STATUS_ACTIVE and NUMERIC_STATUS_INACTIVE.
 		// Non-numeric values are taken as already abbreviated ("ACT" or "INA"). Anything else,
 		// including null or empty, gives null.
@@ -1236,7 +1236,7 @@ public class AuditXML {
 	 * @throws InvocationTargetException
 	 *             on invoke method.
 	 */
-	private String getEtiquetaA(Method metodo, Object object) throws IllegalArgumentException,
+	private String getEtiqueta(Method metodo, Object object) throws IllegalArgumentException,
 			IllegalAccessException, InvocationTargetException {
 
 		// Only an @Etiqueta without etiquetaRelacion counts as a display label. The getter must
@@ -1319,7 +1319,7 @@ public class AuditXML {
 
 			for (Method metodo : metodos) {
 
-				etiquetaXml = getEtiquetaA(metodo, object);
+				etiquetaXml = getEtiqueta(metodo, object);
 
 				if (StringUtils.isNotEmpty(etiquetaXml)) {
 					return etiquetaXml;
@@ -1695,7 +1695,7 @@ public class AuditXML {
 						datoBusquedaAnterior.getContentField());
 
 						if (condicion != 0) {
-							Element element2 =
+							Element caracteristica =
 									crearCaracteristica((datoBusquedaAnterior.getLabelField().isEmpty() ? ""
 											: datoBusquedaAnterior.getLabelField())
 											+ (tagName.isEmpty() ? "" : "-" + tagName),
@@ -1705,16 +1705,16 @@ public class AuditXML {
 											(datoBusquedaNuevo)
 													.getContentField() != null ? (datoBusquedaNuevo)
 													.getContentField().toString() : null);
-							element2.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
+							caracteristica.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
 									AuditLogConstant.NUMERIC_STATUS_UPDATE);
 
 							if ((datoBusquedaNuevo.getContentField() == null)
 									&& datoBusquedaAnterior.getContentField() != null) {
-								element2.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
+								caracteristica.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
 										AuditLogConstant.NUMERIC_STATUS_INACTIVE);
 							} else if (((datoBusquedaNuevo.getContentField()) != null)
 									&& datoBusquedaAnterior.getContentField() == null) {
-								element2.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
+								caracteristica.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS,
 										AuditLogConstant.NUMERIC_STATUS_ACTIVE);
 							}
 							// Cabecera is matched with contains, so any attribute value that
@@ -1725,11 +1725,11 @@ public class AuditXML {
 							// si es cabecera agrego un atributo nuevo informativo
 							if ( obtenerValorCabecera
 									.contains(AuditLogConstant.TAG_PROPERTY_VALUE_CABECERA)) {
-								element2.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_CABECERA,
+								caracteristica.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_CABECERA,
 										AuditLogConstant.TAG_PROPERTY_VALUE_CABECERA);
 							}
 
-							simpleElementCaracteristicas.addContent(element2);
+							simpleElementCaracteristicas.addContent(caracteristica);
 
 
 						}else if(condicion==0){
@@ -1784,15 +1784,15 @@ public class AuditXML {
 							Element caracteristicasNuevas = null;
 							// se debe recorrer los detalles y separarlos por estado
 							List<Element> elements = caracteristicasElement.getChildren();
-							for (Element element2 : elements) {
+							for (Element caracteristica : elements) {
 								String estado =
-										element2.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
+										caracteristica.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
 								// The status attribute only routes the element, so it is removed
 								// before cloning and never reaches the output. The clone is
 								// required because a JDOM element can have only one parent, and
 								// the original still belongs to caracteristicasElement.
-								element2.removeAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
-								Element e = ((Element) element2.clone());
+								caracteristica.removeAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
+								Element e = ((Element) caracteristica.clone());
 								// Anything other than INACTIVE or ACTIVE, including UPDATE and STATIC,
 								// is grouped with the updated characteristics here.
 								if (AuditLogConstant.NUMERIC_STATUS_INACTIVE.equals(estado)) {
@@ -1962,12 +1962,12 @@ public class AuditXML {
 
 									// se debe recorrer los detalles y separarlos por estado
 									List<Element> elements = caracteristicasElement.getChildren();
-									for (Element element2 : elements) {
+									for (Element caracteristica : elements) {
 
 										String estado =
-												element2.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
-										element2.removeAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
-										Element e = ((Element) element2.clone());
+												caracteristica.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
+										caracteristica.removeAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
+										Element e = ((Element) caracteristica.clone());
 										if (AuditLogConstant.NUMERIC_STATUS_INACTIVE.equals(estado)) {
 
 											if (caracteristicasEliminado == null) {
@@ -2261,10 +2261,10 @@ public class AuditXML {
 				// Routes each characteristic by its status and strips the attribute. INACTIVE goes
 				// to eliminated, ACTIVE to new, UPDATE or no status to updated, and STATIC to the
 				// informative section. Any other status value is left out of the output.
-				for (Element element3 : elements) {
-					String estado = element3.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
-					element3.removeAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
-					Element e = ((Element) element3.clone());
+				for (Element caracteristica : elements) {
+					String estado = caracteristica.getAttributeValue(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
+					caracteristica.removeAttribute(AuditLogConstant.TAG_PROPERTY_NAME_STATUS);
+					Element e = ((Element) caracteristica.clone());
 					if (AuditLogConstant.NUMERIC_STATUS_INACTIVE.equals(estado)) {
 
 						if (caracteristicasEliminado == null) {
@@ -2453,7 +2453,7 @@ public class AuditXML {
 
 				// The root element has no id attribute, so the appended part is empty and the
 				// value equals the property id. E.g. "precio" + "" gives "precio".
-				AuditStructure stringAuditables =
+				AuditStructure estructuraAuditable =
 						new AuditStructure(listElement.getAttribute(AuditLogConstant.TAG_PROPERTY_NAME_ID)
 								.getValue(),
 								listElement.getAttribute(AuditLogConstant.TAG_PROPERTY_NAME_TIPO).getValue(),
@@ -2469,7 +2469,7 @@ public class AuditXML {
 										AuditLogConstant.TAG_PROPERTY_NAME_CABECERA),
 								obtenerAtributoXMLElement(listElement,
 										"headerText"));
-				listaAuditables.add(stringAuditables);
+				listaAuditables.add(estructuraAuditable);
 			}
 			// Every configured property adds an entry even when its value is null. Null is
 			// returned only when the entidad has no top-level properties.
