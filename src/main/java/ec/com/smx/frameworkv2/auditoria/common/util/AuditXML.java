@@ -291,7 +291,7 @@ public class AuditXML {
 								obtenerAtributoXMLElement(xmlColumns,
 										AuditLogConstant.TAG_PROPERTY_NAME_CABECERA),
 								obtenerAtributoXMLElement(xmlColumns,
-										"headerText"));
+										AuditLogConstant.TAG_PROPERTY_NAME_HEADER_TEXT));
 
 				elementoParameter.addContent(elementHijo);
 			}
@@ -2384,7 +2384,7 @@ public class AuditXML {
 						obtenerAtributoXMLElement(xmlColumns,
 								AuditLogConstant.TAG_PROPERTY_NAME_CABECERA),
 						obtenerAtributoXMLElement(xmlColumns,
-								"headerText"));
+								AuditLogConstant.TAG_PROPERTY_NAME_HEADER_TEXT));
 				// Collection-typed properties also record the etiqueta path found under them.
 				// obtenerDato reads this attribute to get each item's label.
 				if (isCollectionAttr(xmlColumns)) {
@@ -2468,7 +2468,7 @@ public class AuditXML {
 								obtenerAtributoXMLElement(listElement,
 										AuditLogConstant.TAG_PROPERTY_NAME_CABECERA),
 								obtenerAtributoXMLElement(listElement,
-										"headerText"));
+										AuditLogConstant.TAG_PROPERTY_NAME_HEADER_TEXT));
 				listaAuditables.add(estructuraAuditable);
 			}
 			// Every configured property adds an entry even when its value is null. Null is
@@ -2855,7 +2855,7 @@ public class AuditXML {
 			}
 
 			if (StringUtils.isNotBlank(headerText)) {
-			    element.setAttribute("headerText", headerText);
+			    element.setAttribute(AuditLogConstant.TAG_PROPERTY_NAME_HEADER_TEXT, headerText);
 			}
 
 
